@@ -1,0 +1,5 @@
+package cn.RentaLio.Weixin;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,25 @@
+package cn.RentaLio.Weixin;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class BuyProduct implements FREFunction{
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		try
+		{
+			if(InitIAP.gateway != null){
+				InitIAP.gateway.buyProduct(args[0].getAsString(),args[1].getAsString());
+				return null;
+			}
+		}catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		InitIAP.onBuyFailed("");
+		return null;
+	}
+
+}

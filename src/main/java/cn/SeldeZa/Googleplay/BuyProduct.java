@@ -1,0 +1,27 @@
+package cn.SeldeZa.Googleplay;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class BuyProduct implements FREFunction{
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] passedArgs) {
+		try{
+			String pid = passedArgs[0].getAsString();
+			int qty = passedArgs[1].getAsInt();
+			if(InitIAP.gateway!=null){
+				InitIAP.gateway.buyProduct( pid ,qty);
+			}else{
+				InitIAP.onBuyFailed("");
+			}
+			
+		}catch(Exception e){
+			e.printStackTrace();
+			InitIAP.onBuyFailed("");
+		}
+		return null;
+	}
+
+}
