@@ -230,7 +230,7 @@ public class WeixinGateway
 	 */
 	private static String getCodeRequest(String code)
 	{
-		String request = GetCodeRequest.replace("APPID", urlEnodeUTF8(_appID));
+		String request = api(GetCodeRequest).replace("APPID", urlEnodeUTF8(_appID));
 		request = request.replace("SECRET", urlEnodeUTF8(_appSecrect));
 		request = request.replace("CODE", urlEnodeUTF8(code));
 		return request;
@@ -239,11 +239,19 @@ public class WeixinGateway
 	 * 获取用户个人信息的URL
 	 */
 	private static String getUserInfo(String access_token, String openid) {
-		String request = GetUserInfo.replace("ACCESS_TOKEN",urlEnodeUTF8(access_token) );
+		String request = api(GetUserInfo).replace("ACCESS_TOKEN",urlEnodeUTF8(access_token) );
 		request = request.replace("OPENID", urlEnodeUTF8(openid));
 		return request;
 	}
 	
+	/**
+	 * Scheme and host of WeChat's API, which the system property weixin.api points elsewhere.
+	 */
+	private static String api(String request)
+	{
+		return request.replace("https://api.weixin.qq.com", System.getProperty("weixin.api", "https://api.weixin.qq.com"));
+	}
+
 	/**
 	 * If encoding throws, the input is returned unchanged.
 	 */

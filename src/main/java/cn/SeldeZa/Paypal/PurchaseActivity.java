@@ -21,6 +21,7 @@ public class PurchaseActivity extends Activity {
     private String product_price="";
     private String product_name="";
     private static final int REQUEST_CODE_PAYMENT = 1;
+    private boolean answered = false;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,7 @@ public class PurchaseActivity extends Activity {
     {
         if (requestCode == REQUEST_CODE_PAYMENT)
         {
+            answered = true;
             if (resultCode == Activity.RESULT_OK)
             {
                 PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
@@ -97,7 +99,8 @@ public class PurchaseActivity extends Activity {
     public void onDestroy() {
     	stopService(new Intent(this, PayPalService.class));
     	super.onDestroy();
-    	this.purchaseFailed("Purchase Ended");
+    	if (!answered)
+    		this.purchaseFailed("Purchase Ended");
     }
 
 }

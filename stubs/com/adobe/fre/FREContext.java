@@ -1,0 +1,25 @@
+// Stand-in for the AIR runtime's FREContext: the host sets the app's one activity and hears each status event
+// that AIR would hand to ActionScript.
+package com.adobe.fre;
+
+import android.app.Activity;
+
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+public abstract class FREContext {
+	public static Activity activity;
+	public static BiConsumer<String, String> statusListener;
+
+	public Activity getActivity() {
+		return activity;
+	}
+
+	public void dispatchStatusEventAsync(String code, String level) {
+		statusListener.accept(code, level);
+	}
+
+	public abstract Map<String, FREFunction> getFunctions();
+
+	public abstract void dispose();
+}

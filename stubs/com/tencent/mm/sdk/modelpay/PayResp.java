@@ -1,0 +1,10 @@
+// Stand-in for the WeChat SDK's PayResp: the answer to a PayReq.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+	public int getType() {
+		return 5;
+	}
+}
