@@ -58,6 +58,8 @@ public class AirHost
 	private FREContext context;
 	/** When the script's last step happened; a wait counts from there. */
 	private long clock;
+	/** A file that a step names is looked for here too: the script's folder. */
+	private Path folder = Paths.get("");
 
 	public AirHost()
 	{
@@ -69,7 +71,9 @@ public class AirHost
 	@Test
 	public void run() throws Exception
 	{
-		run(Files.readAllLines(Paths.get(System.getProperty("air.script"))).toArray(new String[0]));
+		Path script = Paths.get(System.getProperty("air.script")).toAbsolutePath();
+		folder = script.getParent();
+		run(Files.readAllLines(script).toArray(new String[0]));
 		// The device's storage is a temporary folder that ends with the run: its cache folder is kept here.
 		Path kept = Files.createDirectories(Paths.get("target", "device-cache"));
 		for (File file : app.getCacheDir().listFiles())
@@ -115,7 +119,7 @@ public class AirHost
 				shadowOf(AccountManager.get(app)).addAccount(new Account(f[2], f[1]));
 				break;
 			case "mic":
-				ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(Paths.get(f[1]))).order(ByteOrder.LITTLE_ENDIAN);
+				ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(Files.exists(Paths.get(f[1])) ? Paths.get(f[1]) : folder.resolve(f[1]))).order(ByteOrder.LITTLE_ENDIAN);
 				for (int at = 12, rate = 8000; at + 8 <= wav.limit(); at += 8 + wav.getInt(at + 4))
 					if (wav.getInt(at) == 0x20746d66) // "fmt "
 						rate = wav.getInt(at + 12);
@@ -179,7 +183,8 @@ public class AirHost
 	private boolean step() throws Exception
 	{
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		boolean busy = !looper.isIdle();
+		boolean busy = !looper.isIdle() || Thread.getAllStackTraces().values().stream() // an HTTP request under way
+				.anyMatch(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().startsWith("com.loopj")));
 		looper.idle();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		if (intent != null)
