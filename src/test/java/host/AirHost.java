@@ -57,7 +57,7 @@ public class AirHost
 	private final List<Started> started = new ArrayList<>();
 	private FREContext context;
 	/** When the script's last step happened; a wait counts from there. */
-	private long clock;
+	private long clock = System.currentTimeMillis();
 	/** A file that a step names is looked for here too: the script's folder. */
 	private Path folder = Paths.get("");
 
