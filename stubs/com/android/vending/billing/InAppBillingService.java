@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 
 public class InAppBillingService {
 	public static boolean paid;
-	private static final Map<String, String> owned = new ConcurrentHashMap<>();
+	private static final Set<String> owned = ConcurrentHashMap.newKeySet();
 
 	public static int isBillingSupported(Context context, String type) {
 		try {
@@ -36,7 +37,7 @@ public class InAppBillingService {
 	}
 
 	public static int consumePurchase(String purchaseToken) {
-		return owned.remove(purchaseToken) != null ? 0 : 8;
+		return owned.remove(purchaseToken) ? 0 : 8;
 	}
 
 	public static class BuyScreen extends Activity {
@@ -48,7 +49,7 @@ public class InAppBillingService {
 				String data = new JSONObject(Map.of("orderId", "GPA." + token.substring(0, 8), "packageName", getPackageName(),
 						"productId", getIntent().getStringExtra("sku"), "purchaseTime", System.currentTimeMillis(),
 						"purchaseState", 0, "developerPayload", getIntent().getStringExtra("payload"), "purchaseToken", token)).toString();
-				owned.put(token, getIntent().getStringExtra("sku"));
+				owned.add(token);
 				setResult(RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA", data)
 						.putExtra("INAPP_DATA_SIGNATURE", sign(data)));
 			} else
