@@ -66,6 +66,8 @@ public class LazyWeixinTest
 		{
 			server.stop(0);
 		}
+		host.run("call | InitIAP | wx1 | s1", "call | Login");
+		assertEquals("event INIT_FAILED ", host.log.get(host.log.size() - 1));
 		assertEquals("event INIT_FAILED ", host.log.get(3));
 		assertTrue(host.log.get(5), host.log.get(5).matches("event INIT_SUCCEED \\{\"id\":\"[-0-9a-f]+\",\"name\":\"QW5u\",\"icon\":\"[^\"]+\"}"));
 		assertEquals("event INIT_FAILED ", host.log.get(9));

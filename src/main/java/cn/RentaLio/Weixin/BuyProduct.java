@@ -8,17 +8,19 @@ public class BuyProduct implements FREFunction{
 
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
+		String pid = "";
 		try
 		{
+			pid = args[0].getAsString();
 			if(InitIAP.gateway != null){
-				InitIAP.gateway.buyProduct(args[0].getAsString(),args[1].getAsString());
+				InitIAP.gateway.buyProduct(pid,args[1].getAsString());
 				return null;
 			}
 		}catch(Exception e)
 		{
 			e.printStackTrace();
 		}
-		InitIAP.onBuyFailed("");
+		InitIAP.onBuyFailed(pid);
 		return null;
 	}
 

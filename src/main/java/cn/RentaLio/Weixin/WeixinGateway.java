@@ -15,6 +15,8 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 
 import org.json.JSONException;
@@ -114,8 +116,12 @@ public class WeixinGateway
 		msg.description = description;
 		// Loaded from the package's assets folder through the class loader, so thumbPath is
 		// relative to assets/.
-		Bitmap thumb = BitmapFactory.decodeStream(
-				InitIAP.ctx.getActivity().getClass().getClassLoader().getResourceAsStream("assets/"+thumbPath));
+		Bitmap thumb = null;
+		try (InputStream in = InitIAP.ctx.getActivity().getClass().getClassLoader().getResourceAsStream("assets/"+thumbPath)) {
+			thumb = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		msg.thumbData = Util.bmpToByteArray(thumb, true);
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
@@ -169,7 +175,7 @@ public class WeixinGateway
 	
 	/**
 	 * Two chained requests: the code is exchanged for access_token and openid, then the profile is
-	 * fetched. Any exception along the way reports INIT_FAILED.
+	 * fetched. Any exception or failed request along the way reports INIT_FAILED.
 	 */
 	private static void onAuthCode(String code)
 	{
@@ -190,6 +196,12 @@ public class WeixinGateway
 					e.printStackTrace();
 					onAuthFailed();
 				}
+			}
+			
+			@Override
+			public void onFailure(Throwable e) {
+				e.printStackTrace();
+				onAuthFailed();
 			}
 		});
 	}
@@ -220,6 +232,12 @@ public class WeixinGateway
 					e.printStackTrace();
 					onAuthFailed();
 				}
+			}
+			
+			@Override
+			public void onFailure(Throwable e) {
+				e.printStackTrace();
+				onAuthFailed();
 			}
 		});
 	}

@@ -8,18 +8,19 @@ public class BuyProduct implements FREFunction{
 
 	@Override
 	public FREObject call(FREContext context, FREObject[] passedArgs) {
+		String pid = "";
 		try{
-			String pid = passedArgs[0].getAsString();
+			pid = passedArgs[0].getAsString();
 			int qty = passedArgs[1].getAsInt();
 			if(InitIAP.gateway!=null){
 				InitIAP.gateway.buyProduct( pid ,qty);
 			}else{
-				InitIAP.onBuyFailed("");
+				InitIAP.onBuyFailed(pid);
 			}
 			
 		}catch(Exception e){
 			e.printStackTrace();
-			InitIAP.onBuyFailed("");
+			InitIAP.onBuyFailed(pid);
 		}
 		return null;
 	}
