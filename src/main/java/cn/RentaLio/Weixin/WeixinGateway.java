@@ -126,7 +126,7 @@ public class WeixinGateway
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
 		req.message = msg;
-		req.scene = SendMessageToWX.Req.WXSceneTimeline;;
+		req.scene = SendMessageToWX.Req.WXSceneTimeline;
 		if(!api.sendReq(req))
 		{
 			InitIAP.ctx.dispatchStatusEventAsync("SHARE_FAILED", "");
