@@ -40,8 +40,7 @@ public class PaypalPurchase {
 	public String buyProduct(String pid,int qty){
 		try {
 			this.purchasingID = pid;
-			JSONObject data_obj = null;
-			data_obj = this._config.getJSONObject(purchasingID);
+			JSONObject data_obj = this._config.getJSONObject(purchasingID);
 			if(data_obj != null){
 				Intent i = new Intent(InitIAP.ctx.getActivity(),PurchaseActivity.class);
 				i.putExtra("id", purchasingID);

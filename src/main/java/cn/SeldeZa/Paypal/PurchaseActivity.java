@@ -43,7 +43,7 @@ public class PurchaseActivity extends Activity {
     {
         super.onStart();
         
-        Log.e("LAZYPaypal:",String.valueOf(this.product_price) + ":" + this.product_name);
+        Log.e("LAZYPaypal:",this.product_price + ":" + this.product_name);
         Intent intent = new Intent(this, PaymentActivity.class);
         intent.putExtra("com.paypal.android.sdk.paypalConfiguration", PaypalPurchase.config);
         intent.putExtra("com.paypal.android.sdk.payment",
